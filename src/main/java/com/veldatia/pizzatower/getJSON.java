@@ -1,0 +1,62 @@
+package com.veldatia.pizzatower;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
+import java.net.Socket;
+import java.net.URL;
+import java.util.Map;
+import java.util.Scanner;
+
+/**
+ * Fetches the remote ad configuration as a JSON array of objects.
+ */
+public class getJSON {
+
+    static String jsonUrl = "https://drive.google.com/uc?export=download&id=FILE_ID_PLACEHOLDER";
+
+    public static Map<String, Object>[] getData() {
+        // A quick socket check runs first, so the app gets null instead of waiting on a download
+        // when offline.
+        if (isInternetAvailable()) {
+            URL url = null;
+            try {
+                url = new URL(jsonUrl);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+            Scanner scanner = null;
+            try {
+                // If the URL failed to parse, url is still null here and openStream throws
+                // NullPointerException instead of IOException.
+                scanner = new Scanner(url.openStream());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // the download failed
+            if (scanner == null) {
+                return null;
+            }
+            // The \Z delimiter reads the whole stream as a single token.
+            String result = scanner.useDelimiter("\\Z").next();
+            scanner.close();
+
+            Map[] menuData = new Gson().fromJson(result, Map[].class);
+            return menuData;
+        } else {
+            return null;
+        } 
+    }
+
+    public static boolean isInternetAvailable() {
+        try (Socket socket = new Socket()) {
+            // Success means only that TCP port 80 accepted a connection within 3000 ms.
+            socket.connect(new InetSocketAddress("google.com", 80), 3000);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }    
+}

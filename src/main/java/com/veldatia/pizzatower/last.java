@@ -1,0 +1,105 @@
+package com.veldatia.pizzatower;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Map;
+
+/**
+ * End screen shown after a call. It reloads the ad configuration, then shows a banner and an
+ * interstitial straight away.
+ */
+public class last extends AppCompatActivity {
+
+    ImageButton callAgainButton;
+    ImageButton reviewUsButton;
+    ImageButton exitButton;
+    Map<String, Object> [] menuData;
+    String bannerAdmobUnitId = "";
+    String interstitialAdmobUnitId = "";
+    String bannerMaxAdUnitId = "";
+    String interstitialMaxAdUnitId = "";
+    String ads = "";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This must run before getData, which does blocking network work on the main thread.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        menuData = getJSON.getData();
+        if (menuData != null) {
+            // Only the first array element is read. An empty array would throw on index 0.
+            bannerAdmobUnitId = (String) menuData[0].get("banner_admob");
+            interstitialAdmobUnitId = (String) menuData[0].get("inter_admob");
+            bannerMaxAdUnitId = (String) menuData[0].get("banner_applovin");
+            interstitialMaxAdUnitId = (String) menuData[0].get("inter_applovin");
+            ads = (String) menuData[0].get("ads");
+        }
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_last);
+
+
+
+        AdAdmob adAdmob = new AdAdmob(this, this, ads, bannerAdmobUnitId, bannerMaxAdUnitId, interstitialAdmobUnitId, interstitialMaxAdUnitId);
+        adAdmob.BannerAd(findViewById(R.id.bannerAd), this);
+        // The interstitial request starts as soon as the screen opens.
+        adAdmob.FullscreenAd(this);
+
+        callAgainButton = (ImageButton) findViewById(R.id.call_again);
+        reviewUsButton = (ImageButton) findViewById(R.id.review_us);
+        exitButton = (ImageButton) findViewById(R.id.exit);
+        // "Call again" and "exit" both return to the start screen.
+        callAgainButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                exit();
+            }
+        });
+
+        reviewUsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Tries the Play Store app first. The catch opens the web store page when no
+                    // app can handle the market URI.
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + last.this.getPackageName())));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + last.this.getPackageName())));
+                }
+            }
+        });
+
+        exitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exit();
+            }
+        });
+    }
+
+    public void exit(){
+
+        // Starts a new MainActivity without finishing this one, so it stays on the back stack.
+        startActivity(new Intent(last.this, MainActivity.class));
+
+    }
+
+
+    /**
+     * Left empty so the back button does nothing on this screen.
+     */
+    public void onBackPressed() {
+    }
+}

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         call1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(MainActivity.this, calling1.class));
+                startActivity(new Intent(MainActivity.this, call1.class));
             }
         });
 

@@ -16,6 +16,9 @@ import java.util.Scanner;
 public class getJSON {
 
     static String jsonUrl = "https://drive.google.com/uc?export=download&id=FILE_ID_PLACEHOLDER";
+    // Host and port of the connectivity probe that runs before the download.
+    static String probeHost = "google.com";
+    static int probePort = 80;
 
     public static Map<String, Object>[] getData() {
         // A quick socket check runs first, so the app gets null instead of waiting on a download
@@ -52,8 +55,8 @@ public class getJSON {
 
     public static boolean isInternetAvailable() {
         try (Socket socket = new Socket()) {
-            // Success means only that TCP port 80 accepted a connection within 3000 ms.
-            socket.connect(new InetSocketAddress("google.com", 80), 3000);
+            // Success means only that the probe's TCP port accepted a connection within 3000 ms.
+            socket.connect(new InetSocketAddress(probeHost, probePort), 3000);
             return true;
         } catch (IOException e) {
             return false;

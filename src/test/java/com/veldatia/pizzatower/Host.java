@@ -1,0 +1,70 @@
+package com.veldatia.pizzatower;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** What the host does in a run: serves the ad config on 127.0.0.1 and starts the screens the app asks for. */
+class Host {
+
+    static HttpServer server;
+    static int downloads;
+
+    /** Points getJSON's probe and download at 127.0.0.1, in place of the last config; with none the probe is refused. */
+    static void serve(String config) throws IOException {
+        if (server != null) {
+            server.stop(0);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/config.json", exchange -> {
+            downloads++;
+            byte[] body = config.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        getJSON.probeHost = "127.0.0.1";
+        getJSON.probePort = server.getAddress().getPort();
+        getJSON.jsonUrl = "http://127.0.0.1:" + getJSON.probePort + "/config.json";
+        downloads = 0;
+        if (config == null) {
+            server.stop(0);
+        }
+    }
+
+    static String config(String ads, String admobUnitId, String maxUnitId) {
+        return "[{\"ads\":\"" + ads + "\",\"banner_admob\":\"" + admobUnitId + "\",\"inter_admob\":\"" + admobUnitId
+                + "\",\"banner_applovin\":\"" + maxUnitId + "\",\"inter_applovin\":\"" + maxUnitId + "\"}]";
+    }
+
+    /** The launcher's start of the app, with this config served. */
+    static MainActivity launch(String config) throws IOException {
+        serve(config);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps the button and starts the screen it asks for, which must be next. */
+    static <T extends Activity> T follow(Activity from, int buttonId, Class<T> next) {
+        from.findViewById(buttonId).performClick();
+        return start(from, next);
+    }
+
+    static <T extends Activity> T start(Activity from, Class<T> next) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin MAX SDK (ad services are not rebuilt here).
+package com.applovin.mediation;
+
+public class MaxError {
+
+    public final int code;
+    public final String message;
+
+    public MaxError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

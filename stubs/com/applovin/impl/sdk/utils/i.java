@@ -16,9 +16,10 @@ public class i {
         return sdk.a(b_2.baseUrl) + endpoint;
     }
 
-    /** The backup base URL joined to the endpoint. */
+    /** The backup base URL joined to the endpoint, or null when no backup base URL is set. */
     public static String b(String endpoint, p sdk) {
-        return sdk.a(b_2.backupBaseUrl) + endpoint;
+        String backup = sdk.a(b_2.backupBaseUrl);
+        return StringUtils.isValidString(backup) ? backup + endpoint : null;
     }
 
     /** The headers of a JSON request. */

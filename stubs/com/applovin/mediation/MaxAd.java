@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (ad services are not rebuilt here).
+// Stand-in for the AppLovin MAX SDK.
 package com.applovin.mediation;
 
 public class MaxAd {

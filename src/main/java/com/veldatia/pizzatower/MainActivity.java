@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
@@ -33,27 +32,26 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // permitAll lets getJSON.getData run its blocking network calls on the main thread without
-        // a StrictMode violation. This must happen before that call.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-        // A null result leaves every unit id and the ads mode as empty strings, so AdAdmob
-        // initialises no SDK and shows no ads.
-        menuData = getJSON.getData();
-        if (menuData != null) {
-            // Only the first object of the JSON array is read. An empty array would throw on index
-            // 0.
-            bannerAdmobUnitId = (String) menuData[0].get("banner_admob");
-            interstitialAdmobUnitId = (String) menuData[0].get("inter_admob");
-            bannerMaxAdUnitId = (String) menuData[0].get("banner_applovin");
-            interstitialMaxAdUnitId = (String) menuData[0].get("inter_applovin");
-            ads = (String) menuData[0].get("ads");
-        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-
-        AdAdmob adAdmob = new AdAdmob(this, this, ads, bannerAdmobUnitId, bannerMaxAdUnitId, interstitialAdmobUnitId, interstitialMaxAdUnitId);
-        adAdmob.BannerAd(findViewById(R.id.bannerAd), this);
+        // The config downloads off the main thread, and the banner follows once it is in.
+        new Thread(() -> {
+            // A null result or an empty array leaves every unit id and the ads mode as empty
+            // strings, so AdAdmob initialises no SDK and shows no ads.
+            menuData = getJSON.getData();
+            runOnUiThread(() -> {
+                if (menuData != null && menuData.length > 0) {
+                    // Only the first object of the JSON array is read.
+                    bannerAdmobUnitId = (String) menuData[0].get("banner_admob");
+                    interstitialAdmobUnitId = (String) menuData[0].get("inter_admob");
+                    bannerMaxAdUnitId = (String) menuData[0].get("banner_applovin");
+                    interstitialMaxAdUnitId = (String) menuData[0].get("inter_applovin");
+                    ads = (String) menuData[0].get("ads");
+                }
+                AdAdmob adAdmob = new AdAdmob(this, this, ads, bannerAdmobUnitId, bannerMaxAdUnitId, interstitialAdmobUnitId, interstitialMaxAdUnitId);
+                adAdmob.BannerAd(findViewById(R.id.bannerAd), this);
+            });
+        }).start();
 
         call1Button = (ImageButton) findViewById(R.id.call1_btn);
         call2Button = (ImageButton) findViewById(R.id.call2_btn);

@@ -99,7 +99,7 @@ public class call1 extends AppCompatActivity {
     // stop mobile media if back is pressed
     public void onBackPressed() {
         ringtonePlayer.stop();
-        startActivity(new Intent(call1.this, MainActivity.class));
+        startActivity(new Intent(call1.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
 
@@ -111,4 +111,8 @@ public class call1 extends AppCompatActivity {
         ringtonePlayer.stop();
     }
 
+    public void onDestroy() {
+        super.onDestroy();
+        ringtonePlayer.release();
+    }
 }

@@ -86,7 +86,7 @@ public class calling2 extends AppCompatActivity implements SurfaceHolder.Callbac
 
     public void onBackPressed() {
         stopCall();
-        startActivity(new Intent(calling2.this, MainActivity.class));
+        startActivity(new Intent(calling2.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     // release the camera when the activity is paused

@@ -1,6 +1,7 @@
 package com.veldatia.pizzatower;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -42,12 +43,17 @@ public class getJSON {
             if (scanner == null) {
                 return null;
             }
-            // The \Z delimiter reads the whole stream as a single token.
-            String result = scanner.useDelimiter("\\Z").next();
+            // The \Z delimiter reads the whole stream as a single token. An empty body has none.
+            String result = scanner.useDelimiter("\\Z").hasNext() ? scanner.next() : "";
             scanner.close();
 
-            Map[] menuData = new Gson().fromJson(result, Map[].class);
-            return menuData;
+            try {
+                Map[] menuData = new Gson().fromJson(result, Map[].class);
+                return menuData;
+            } catch (JsonSyntaxException e) {
+                // the page is not a JSON array of objects
+                return null;
+            }
         } else {
             return null;
         } 

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -14,7 +13,7 @@ import java.util.Map;
 
 /**
  * End screen shown after a call. It reloads the ad configuration, then shows a banner and an
- * interstitial straight away.
+ * interstitial.
  */
 public class last extends AppCompatActivity {
 
@@ -31,28 +30,29 @@ public class last extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // This must run before getData, which does blocking network work on the main thread.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-        menuData = getJSON.getData();
-        if (menuData != null) {
-            // Only the first array element is read. An empty array would throw on index 0.
-            bannerAdmobUnitId = (String) menuData[0].get("banner_admob");
-            interstitialAdmobUnitId = (String) menuData[0].get("inter_admob");
-            bannerMaxAdUnitId = (String) menuData[0].get("banner_applovin");
-            interstitialMaxAdUnitId = (String) menuData[0].get("inter_applovin");
-            ads = (String) menuData[0].get("ads");
-        }
-
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_last);
-
-
-
-        AdAdmob adAdmob = new AdAdmob(this, this, ads, bannerAdmobUnitId, bannerMaxAdUnitId, interstitialAdmobUnitId, interstitialMaxAdUnitId);
-        adAdmob.BannerAd(findViewById(R.id.bannerAd), this);
-        // The interstitial request starts as soon as the screen opens.
-        adAdmob.FullscreenAd(this);
+        // The config downloads off the main thread; the ads follow unless the screen has gone.
+        new Thread(() -> {
+            menuData = getJSON.getData();
+            runOnUiThread(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
+                if (menuData != null && menuData.length > 0) {
+                    // Only the first array element is read.
+                    bannerAdmobUnitId = (String) menuData[0].get("banner_admob");
+                    interstitialAdmobUnitId = (String) menuData[0].get("inter_admob");
+                    bannerMaxAdUnitId = (String) menuData[0].get("banner_applovin");
+                    interstitialMaxAdUnitId = (String) menuData[0].get("inter_applovin");
+                    ads = (String) menuData[0].get("ads");
+                }
+                AdAdmob adAdmob = new AdAdmob(this, this, ads, bannerAdmobUnitId, bannerMaxAdUnitId, interstitialAdmobUnitId, interstitialMaxAdUnitId);
+                adAdmob.BannerAd(findViewById(R.id.bannerAd), this);
+                // The interstitial request starts as soon as the config is in.
+                adAdmob.FullscreenAd(this);
+            });
+        }).start();
 
         callAgainButton = (ImageButton) findViewById(R.id.call_again);
         reviewUsButton = (ImageButton) findViewById(R.id.review_us);
@@ -91,8 +91,8 @@ public class last extends AppCompatActivity {
 
     public void exit(){
 
-        // Starts a new MainActivity without finishing this one, so it stays on the back stack.
-        startActivity(new Intent(last.this, MainActivity.class));
+        // Back to the start screen, finishing the screens above it.
+        startActivity(new Intent(last.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
     }
 

@@ -25,5 +25,10 @@ public class GetJSONTest {
         assertNull(getJSON.getData());
         assertEquals(0, Host.downloads);
         live.stop(0);
+
+        for (String page : new String[]{"", "<html>"}) {
+            Host.serve(page);
+            assertNull(page, getJSON.getData());
+        }
     }
 }

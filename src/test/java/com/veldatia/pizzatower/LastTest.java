@@ -30,7 +30,12 @@ public class LastTest {
 
     @Test
     public void buttonsLeadBackOrToTheStore() throws Exception {
-        last screen = reach(null);
+        call1 call = Host.follow(Host.launch(Host.config("admob", "unit", "")), R.id.call1_btn, call1.class);
+        Host.hold();
+        last screen = Host.follow(call, R.id.c1_cut, last.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        Host.gate.complete(null);
+        Host.settle(screen);
         Host.follow(screen, R.id.call_again, MainActivity.class);
         Host.follow(screen, R.id.exit, MainActivity.class);
         screen.onBackPressed();

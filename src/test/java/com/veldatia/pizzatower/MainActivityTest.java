@@ -30,10 +30,14 @@ public class MainActivityTest {
     /** The start: the config served from 127.0.0.1 puts its mode's banner beside both call buttons. */
     @Test
     public void startShowsBothCallButtonsAndTheBanner() throws Exception {
+        Host.hold();
         MainActivity activity = Host.launch(Host.config("admob", "banner-unit", ""));
         assertTrue(activity.findViewById(R.id.call1_btn).isShown());
         assertTrue(activity.findViewById(R.id.call2_btn).isShown());
         ViewGroup bannerAd = activity.findViewById(R.id.bannerAd);
+        assertEquals(0, bannerAd.getChildCount()); // the screen is up while the config is on its way
+        Host.gate.complete(null);
+        Host.settle(activity);
         AdView banner = (AdView) bannerAd.getChildAt(0);
         assertEquals("Ad", banner.getText().toString());
         assertNotNull(MobileAds.getInitializationStatus());
@@ -57,7 +61,7 @@ public class MainActivityTest {
         assertEquals(1, bannerAd.getChildCount());
         assertTrue(bannerAd.getChildAt(0) instanceof MaxAdView);
 
-        for (String failing : new String[]{Host.config("admob", "", "x"), Host.config("applovin", "x", ""), Host.config("none", "x", "x"), null}) {
+        for (String failing : new String[]{Host.config("admob", "", "x"), Host.config("applovin", "x", ""), Host.config("none", "x", "x"), null, "[]"}) {
             assertEquals(failing, 0, ((ViewGroup) Host.launch(failing).findViewById(R.id.bannerAd)).getChildCount());
         }
     }

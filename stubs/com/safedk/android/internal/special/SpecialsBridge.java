@@ -1,4 +1,4 @@
-// Stand-in for SafeDK's bridge (ad services are not rebuilt here).
+// Stand-in for SafeDK's bridge.
 package com.safedk.android.internal.special;
 
 import com.applovin.mediation.ads.MaxAdView;

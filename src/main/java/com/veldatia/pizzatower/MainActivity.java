@@ -36,11 +36,11 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The config downloads off the main thread, and the banner follows once it is in.
         new Thread(() -> {
-            // A null result or an empty array leaves every unit id and the ads mode as empty
-            // strings, so AdAdmob initialises no SDK and shows no ads.
+            // A null result leaves every unit id and the ads mode as empty strings, so AdAdmob
+            // initialises no SDK and shows no ads.
             menuData = getJSON.getData();
             runOnUiThread(() -> {
-                if (menuData != null && menuData.length > 0) {
+                if (menuData != null) {
                     // Only the first object of the JSON array is read.
                     bannerAdmobUnitId = (String) menuData[0].get("banner_admob");
                     interstitialAdmobUnitId = (String) menuData[0].get("inter_admob");

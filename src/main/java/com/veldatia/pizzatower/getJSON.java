@@ -49,7 +49,8 @@ public class getJSON {
 
             try {
                 Map[] menuData = new Gson().fromJson(result, Map[].class);
-                return menuData;
+                // an empty page or array holds no config
+                return menuData != null && menuData.length > 0 ? menuData : null;
             } catch (JsonSyntaxException e) {
                 // the page is not a JSON array of objects
                 return null;

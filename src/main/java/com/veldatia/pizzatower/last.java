@@ -39,7 +39,7 @@ public class last extends AppCompatActivity {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                if (menuData != null && menuData.length > 0) {
+                if (menuData != null) {
                     // Only the first array element is read.
                     bannerAdmobUnitId = (String) menuData[0].get("banner_admob");
                     interstitialAdmobUnitId = (String) menuData[0].get("inter_admob");

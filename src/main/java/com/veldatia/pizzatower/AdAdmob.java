@@ -179,12 +179,10 @@ public class AdAdmob {
                             @Override
                             public void onAdLoaded(final MaxAd ad) {
                                 // Banner ad is ready to be shown.
-                                int heightDp = activity.getResources().getDimensionPixelSize( R.dimen.banner_height);
-                                // getDimensionPixelSize returns pixels, so heightDp already holds
-                                // a pixel height despite its name.
-                                RelativeLayout.LayoutParams rel_btn = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDp);
+                                int heightPx = activity.getResources().getDimensionPixelSize( R.dimen.banner_height);
+                                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
 
-                                adView.setLayoutParams(rel_btn);
+                                adView.setLayoutParams(layoutParams);
                                 adView.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_ads));
                                 container.addView(adView);
                             }
@@ -251,9 +249,9 @@ public class AdAdmob {
                             @Override
                             public void onAdLoaded(final MaxAd ad) {
                                 // Banner ad is ready to be shown.
-                                int heightDp = activity.getResources().getDimensionPixelSize( R.dimen.banner_height );
-                                RelativeLayout.LayoutParams rel_btn = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDp);
-                                adView.setLayoutParams(rel_btn);
+                                int heightPx = activity.getResources().getDimensionPixelSize( R.dimen.banner_height );
+                                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
+                                adView.setLayoutParams(layoutParams);
                                 adView.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_ads));
                                 container.addView(adView);
                             }

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class MainActivity extends AppCompatActivity {
 
-    Map<String, Object>[] menuData;
+    Map<String, Object>[] adConfig;
 
     ImageButton call1Button;
     ImageButton call2Button;
@@ -38,15 +38,15 @@ public class MainActivity extends AppCompatActivity {
         new Thread(() -> {
             // A null result leaves every unit id and the ads mode as empty strings, so AdAdmob
             // initialises no SDK and shows no ads.
-            menuData = getJSON.getData();
+            adConfig = getJSON.getData();
             runOnUiThread(() -> {
-                if (menuData != null) {
+                if (adConfig != null) {
                     // Only the first object of the JSON array is read.
-                    bannerAdmobUnitId = (String) menuData[0].get("banner_admob");
-                    interstitialAdmobUnitId = (String) menuData[0].get("inter_admob");
-                    bannerMaxAdUnitId = (String) menuData[0].get("banner_applovin");
-                    interstitialMaxAdUnitId = (String) menuData[0].get("inter_applovin");
-                    ads = (String) menuData[0].get("ads");
+                    bannerAdmobUnitId = (String) adConfig[0].get("banner_admob");
+                    interstitialAdmobUnitId = (String) adConfig[0].get("inter_admob");
+                    bannerMaxAdUnitId = (String) adConfig[0].get("banner_applovin");
+                    interstitialMaxAdUnitId = (String) adConfig[0].get("inter_applovin");
+                    ads = (String) adConfig[0].get("ads");
                 }
                 AdAdmob adAdmob = new AdAdmob(this, this, ads, bannerAdmobUnitId, bannerMaxAdUnitId, interstitialAdmobUnitId, interstitialMaxAdUnitId);
                 adAdmob.BannerAd(findViewById(R.id.bannerAd), this);

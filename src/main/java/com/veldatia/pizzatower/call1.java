@@ -26,7 +26,7 @@ public class call1 extends AppCompatActivity {
     /**
      * When the value is 1 the player is muted. The toast reads "OFF" in that state.
      */
-    int speakerOn = 0;
+    int speakerOff = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,13 +75,13 @@ public class call1 extends AppCompatActivity {
     public void speaker (View view) {
         String msg;
 
-        if (speakerOn==0) {
-            speakerOn=1;
+        if (speakerOff==0) {
+            speakerOff=1;
             msg="Speaker OFF";
             // Muting uses volume 0 on both channels, so playback keeps running silently.
             ringtonePlayer.setVolume(0, 0);
         } else {
-            speakerOn=0;
+            speakerOff=0;
             msg="Speaker ON";
             ringtonePlayer.setVolume(1, 1);
         }

@@ -48,9 +48,9 @@ public class getJSON {
             scanner.close();
 
             try {
-                Map[] menuData = new Gson().fromJson(result, Map[].class);
+                Map[] adConfig = new Gson().fromJson(result, Map[].class);
                 // an empty page or array holds no config
-                return menuData != null && menuData.length > 0 ? menuData : null;
+                return adConfig != null && adConfig.length > 0 ? adConfig : null;
             } catch (JsonSyntaxException e) {
                 // the page is not a JSON array of objects
                 return null;

@@ -20,7 +20,7 @@ public class last extends AppCompatActivity {
     ImageButton callAgainButton;
     ImageButton reviewUsButton;
     ImageButton exitButton;
-    Map<String, Object> [] menuData;
+    Map<String, Object> [] adConfig;
     String bannerAdmobUnitId = "";
     String interstitialAdmobUnitId = "";
     String bannerMaxAdUnitId = "";
@@ -34,18 +34,18 @@ public class last extends AppCompatActivity {
         setContentView(R.layout.activity_last);
         // The config downloads off the main thread; the ads follow unless the screen has gone.
         new Thread(() -> {
-            menuData = getJSON.getData();
+            adConfig = getJSON.getData();
             runOnUiThread(() -> {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                if (menuData != null) {
+                if (adConfig != null) {
                     // Only the first array element is read.
-                    bannerAdmobUnitId = (String) menuData[0].get("banner_admob");
-                    interstitialAdmobUnitId = (String) menuData[0].get("inter_admob");
-                    bannerMaxAdUnitId = (String) menuData[0].get("banner_applovin");
-                    interstitialMaxAdUnitId = (String) menuData[0].get("inter_applovin");
-                    ads = (String) menuData[0].get("ads");
+                    bannerAdmobUnitId = (String) adConfig[0].get("banner_admob");
+                    interstitialAdmobUnitId = (String) adConfig[0].get("inter_admob");
+                    bannerMaxAdUnitId = (String) adConfig[0].get("banner_applovin");
+                    interstitialMaxAdUnitId = (String) adConfig[0].get("inter_applovin");
+                    ads = (String) adConfig[0].get("ads");
                 }
                 AdAdmob adAdmob = new AdAdmob(this, this, ads, bannerAdmobUnitId, bannerMaxAdUnitId, interstitialAdmobUnitId, interstitialMaxAdUnitId);
                 adAdmob.BannerAd(findViewById(R.id.bannerAd), this);

@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
             });
         }).start();
 
-        call1Button = (ImageButton) findViewById(R.id.call1_btn);
-        call2Button = (ImageButton) findViewById(R.id.call2_btn);
+        call1Button = findViewById(R.id.call1_btn);
+        call2Button = findViewById(R.id.call2_btn);
         call1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

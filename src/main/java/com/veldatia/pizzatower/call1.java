@@ -39,7 +39,7 @@ public class call1 extends AppCompatActivity {
         // away.
         ringtonePlayer = MediaPlayer.create(this, R.raw.sanvoicclus);
         ringtonePlayer.start();
-        cut = (ImageButton)findViewById(R.id.c1_cut);
+        cut = findViewById(R.id.c1_cut);
         cut.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // A stopped MediaPlayer cannot start again without being prepared again. Later

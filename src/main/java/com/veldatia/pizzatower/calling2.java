@@ -39,7 +39,7 @@ public class calling2 extends AppCompatActivity implements SurfaceHolder.Callbac
         // The camera opens in surfaceCreated, once the preview surface exists.
         ((SurfaceView) findViewById(R.id.camera_preview)).getHolder().addCallback(this);
 
-        cut = (ImageButton) findViewById(R.id.c2_cut);
+        cut = findViewById(R.id.c2_cut);
         cut.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stopCall();

@@ -54,9 +54,9 @@ public class last extends AppCompatActivity {
             });
         }).start();
 
-        callAgainButton = (ImageButton) findViewById(R.id.call_again);
-        reviewUsButton = (ImageButton) findViewById(R.id.review_us);
-        exitButton = (ImageButton) findViewById(R.id.exit);
+        callAgainButton = findViewById(R.id.call_again);
+        reviewUsButton = findViewById(R.id.review_us);
+        exitButton = findViewById(R.id.exit);
         // "Call again" and "exit" both return to the start screen.
         callAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override

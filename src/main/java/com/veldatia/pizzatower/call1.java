@@ -53,8 +53,7 @@ public class call1 extends AppCompatActivity {
 
 
     public void vol_max (View view) {
-        Toast toast = Toast.makeText(this, "Volume max", Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, "Volume max", Toast.LENGTH_SHORT).show();
     }
 
     public void mute (View view) {
@@ -67,8 +66,7 @@ public class call1 extends AppCompatActivity {
             microphoneOn=1;
             msg="Microphone ON";
         }
-        Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -85,14 +83,12 @@ public class call1 extends AppCompatActivity {
             msg="Speaker ON";
             ringtonePlayer.setVolume(1, 1);
         }
-        Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 
     }
 
     public void bluetooth (View view) {
-        Toast toast = Toast.makeText(this, "No devices detected", Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, "No devices detected", Toast.LENGTH_SHORT).show();
     }
 
 

@@ -30,9 +30,8 @@ public class LastTest {
 
     @Test
     public void buttonsLeadBackOrToTheStore() throws Exception {
-        call1 call = Host.follow(Host.launch(Host.config("admob", "unit", "")), R.id.call1_btn, call1.class);
         Host.hold();
-        last screen = Host.follow(call, R.id.c1_cut, last.class);
+        last screen = reach(Host.config("admob", "unit", ""));
         assertNull(ShadowDialog.getLatestDialog());
         Host.gate.complete(null);
         Host.settle(screen);
